@@ -1,0 +1,30 @@
+package com.sysaren.linkme.lib.share;
+
+import android.os.Bundle;
+
+/**
+ * Shares Manager
+ */
+public interface IShareApps {
+
+    void display();
+
+    void dismiss();
+
+    void setShareMsg(String title);
+
+    void setShareMsg(String title, String content);
+
+    void setShareMsg(String title, String content, String url);
+
+    void setShareMsg(String title, String content, String url, String imgUrl);
+
+    void doShareWX(String title, String content, String url, boolean pyq, String maleImgUrl);
+
+    /**
+     * QQ and QZone shares take their fields in a Bundle rather than as separate arguments.
+     */
+    void doShareQQ(Bundle params);
+
+    void doShareQZone(Bundle params);
+}

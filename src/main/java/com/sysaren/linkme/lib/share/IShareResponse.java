@@ -1,0 +1,58 @@
+package com.sysaren.linkme.lib.share;
+
+import android.webkit.WebView;
+
+import com.sysaren.linkme.lib.share.entity.ResultType;
+import com.sysaren.linkme.lib.share.entity.ShareType;
+import com.sysaren.linkme.lib.share.forbidden.ShareComp;
+
+/**
+ * 分享结果
+ */
+public interface IShareResponse {
+
+    /**
+     * 注册一个webView
+     */
+    void registerWebView(WebView webView);
+
+    /**
+     * 注册一个webView
+     *
+     * @param ruleCode 分享规则编号
+     */
+    void registerWebView(WebView webView, String ruleCode);
+
+    /**
+     * 注册一个webView
+     *
+     * @param ruleCode 分享规则编号
+     * @param from     分享来源
+     */
+    void registerWebView(WebView webView, String ruleCode, String from);
+
+    /**
+     * 解除注册的webView
+     */
+    void unRegisterWebView();
+
+    /**
+     * 分享结果
+     */
+    void onResponseResult(ResultType result, ShareComp.ShareTo shareTo);
+
+    /**
+     * 设置错误信息
+     */
+    void setErrorMsg(String errorMsg);
+
+    /**
+     * 设置分享规则编号
+     */
+    void setRuleCode(String ruleCode);
+
+    /**
+     * 记录分享信息
+     */
+    void setShareInfo(ShareType shareTo, String from);
+}
