@@ -418,7 +418,7 @@ public class ShareComp implements IShareApps {
     }
 
     @Override
-    public void doShareWX(String url, String desc, String title, boolean isFriendCircle,
+    public void doShareWX(String title, String desc, String url, boolean isFriendCircle,
                           String imageUrl) {
         shareWithImageUrl(url, desc, title, isFriendCircle, imageUrl, handler);
     }

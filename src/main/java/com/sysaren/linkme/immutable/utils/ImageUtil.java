@@ -1,0 +1,23 @@
+package com.sysaren.linkme.immutable.utils;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public final class ImageUtil {
+
+    private ImageUtil() {
+    }
+
+    /**
+     * The bitmap as PNG bytes, recycled afterwards when needRecycle is set.
+     */
+    public static byte[] bmpToByteArray(Bitmap bmp, boolean needRecycle) {
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
+        if (needRecycle) {
+            bmp.recycle();
+        }
+        return output.toByteArray();
+    }
+}

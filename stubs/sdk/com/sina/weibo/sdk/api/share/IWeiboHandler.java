@@ -1,0 +1,9 @@
+// Stand-in for the Weibo SDK (not served by any registry here).
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+
+    interface Response {
+        void onResponse(BaseResponse response);
+    }
+}
