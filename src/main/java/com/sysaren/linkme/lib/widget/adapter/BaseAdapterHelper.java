@@ -1,5 +1,6 @@
 package com.sysaren.linkme.lib.widget.adapter;
 
+import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +15,14 @@ public class BaseAdapterHelper {
     private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
 
-    private BaseAdapterHelper(ViewGroup parent, int layoutId) {
-        convertView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+    private BaseAdapterHelper(Context context, ViewGroup parent, int layoutId) {
+        convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
         convertView.setTag(this);
     }
 
-    static BaseAdapterHelper get(View convertView, ViewGroup parent, int layoutId) {
+    static BaseAdapterHelper get(Context context, View convertView, ViewGroup parent, int layoutId) {
         if (convertView == null) {
-            return new BaseAdapterHelper(parent, layoutId);
+            return new BaseAdapterHelper(context, parent, layoutId);
         }
         return (BaseAdapterHelper) convertView.getTag();
     }
