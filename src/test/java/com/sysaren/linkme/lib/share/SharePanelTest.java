@@ -25,7 +25,9 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sysaren.linkme.lib.share.entity.ResultType;
 import com.sysaren.linkme.lib.share.entity.ShareItem;
+import com.sysaren.linkme.lib.share.forbidden.ShareComp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.Tencent;
 
@@ -95,8 +97,7 @@ public class SharePanelTest {
         assertTrue(logged("WIFI_SHARE_TO WECHAT"));
 
         ILibShareContract.Factory.getSingleInstance().getShareResponse()
-                .onResponseResult(com.sysaren.linkme.lib.share.entity.ResultType.type_cancel,
-                        com.sysaren.linkme.lib.share.forbidden.ShareComp.ShareTo.weChat);
+                .onResponseResult(ResultType.type_cancel, ShareComp.ShareTo.weChat);
         assertTrue(logged("\"actionId\":\"act\",\"type\":\"WX\""));
         assertTrue(logged("\"ruleCode\":\"R1\""));
     }
