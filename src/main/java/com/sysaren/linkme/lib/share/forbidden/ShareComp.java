@@ -49,7 +49,7 @@ import java.util.ArrayList;
  */
 public class ShareComp implements IShareApps {
     // 用于存储分享信息
-    private static ShareMessage shareMessage;
+    private ShareMessage shareMessage;
     private static IDataRecord dataRecord;
     private IWXAPI wxApi;
     private ShareIntentSender txtShareHelper;
@@ -136,7 +136,9 @@ public class ShareComp implements IShareApps {
                 }
             }
             Lg.d("ShareComp onJs \u5206\u4eab\u5185\u5bb9 : " + shareMessage.toString());
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Lg.e(e);
+            initShareMessage();
         }
     }
 

@@ -29,7 +29,8 @@ import rx.functions.Action1;
 /**
  * Singleton whose state lives in static fields, so every caller shares one registered WebView, one
  * pending share's info and one context. Results go back to the page as
- * _onNativeResponse("opAppShare", json[, callbackName]) calls.
+ * _onNativeResponse("opAppShare", json[, callbackName]) calls; a failure or cancel also passes the
+ * registered extra data after the callback name.
  */
 public class ShareResponseHandler implements IShareResponse {
 
@@ -227,12 +228,12 @@ public class ShareResponseHandler implements IShareResponse {
                 if ("qq".equals(appName) || "qqZone".equals(appName)) {
                     ToastUtil.toastWithIconFail(context, "分享失败");
                 }
-                // With a callback name, the page gets it as a third argument; without one, the
-                // two-argument form is used.
+                // With a callback name, the page gets it as a third argument, and the extra data as
+                // a fourth; without one, the two-argument form is used.
                 if (webView != null) {
                     if (!TextUtils.isEmpty(preCallBackName)) {
                         if (!TextUtils.isEmpty(preCallBackExtData)) {
-                            webView.loadUrl("javascript:_onNativeResponse(\"opAppShare\",'{\"status\":\"fail\",\"appShareTo\":\"" + appName + "\"}'," + jsString(preCallBackName) + ")");
+                            webView.loadUrl("javascript:_onNativeResponse(\"opAppShare\",'{\"status\":\"fail\",\"appShareTo\":\"" + appName + "\"}'," + jsString(preCallBackName) + "," + jsString(preCallBackExtData) + ")");
                         } else {
                             webView.loadUrl("javascript:_onNativeResponse(\"opAppShare\",'{\"status\":\"fail\",\"appShareTo\":\"" + appName + "\"}'," + jsString(preCallBackName) + ")");
                         }
@@ -305,7 +306,7 @@ public class ShareResponseHandler implements IShareResponse {
                 if (webView != null) {
                     if (!TextUtils.isEmpty(preCallBackName)) {
                         if (!TextUtils.isEmpty(preCallBackExtData)) {
-                            webView.loadUrl("javascript:_onNativeResponse(\"opAppShare\",'{\"status\":\"cancel\",\"appShareTo\":\"" + appName + "\"}'," + jsString(preCallBackName) + ")");
+                            webView.loadUrl("javascript:_onNativeResponse(\"opAppShare\",'{\"status\":\"cancel\",\"appShareTo\":\"" + appName + "\"}'," + jsString(preCallBackName) + "," + jsString(preCallBackExtData) + ")");
                         } else {
                             webView.loadUrl("javascript:_onNativeResponse(\"opAppShare\",'{\"status\":\"cancel\",\"appShareTo\":\"" + appName + "\"}'," + jsString(preCallBackName) + ")");
                         }
