@@ -184,7 +184,7 @@ public class ShareComp implements IShareApps {
                     return;
                 }
                 switch (mSharedItem.iconId) {
-                    case 10000:
+                    case ShareItem.WX:
                         shareWithImageUrl(shareMessage.url, shareMessage.desc, shareMessage.title,
                                 false, shareMessage.img, handler);
 
@@ -192,7 +192,7 @@ public class ShareComp implements IShareApps {
                                 shareMessage.actionId);
                         dataRecord.recordAction(DataRecordType.Actions.WIFI_SHARE_TO, "WECHAT");
                         break; // 微信好友
-                    case 10001:
+                    case ShareItem.WXPYQ:
                         shareWithImageUrl(shareMessage.url, shareMessage.desc, shareMessage.title,
                                 true, shareMessage.img, handler);
                         ShareResponseHandler.getInstance().setShareInfo(ShareType.WXPYQ,
@@ -200,27 +200,27 @@ public class ShareComp implements IShareApps {
                         dataRecord.recordAction(DataRecordType.Actions.WIFI_SHARE_TO,
                                 "WECHAT_FRIEND_CIRCLE");
                         break; // 微信朋友圈
-                    case 10002:
+                    case ShareItem.TXT:
                         shareTxtToFriend();
                         ShareResponseHandler.getInstance().setShareInfo(ShareType.TIANXIATONG,
                                 shareMessage.actionId);
                         dataRecord.recordAction(DataRecordType.Actions.WIFI_SHARE_TO,
                                 "TXT_FRIEND");
                         break; // TXT好友
-                    case 10003:
+                    case ShareItem.PYQ:
                         shareTxtToMoments();
                         ShareResponseHandler.getInstance().setShareInfo(ShareType.TXTPYQ,
                                 shareMessage.actionId);
                         dataRecord.recordAction(DataRecordType.Actions.WIFI_SHARE_TO,
                                 "");
                         break; // TXT朋友圈
-                    case 10004:
+                    case ShareItem.QQ:
                         shareToQq();
                         ShareResponseHandler.getInstance().setShareInfo(ShareType.QQ,
                                 shareMessage.actionId);
                         dataRecord.recordAction(DataRecordType.Actions.WIFI_SHARE_TO, "QQ");
                         break; // QQ好友
-                    case 10005:
+                    case ShareItem.QQZONE:
                         shareToQZone();
                         ShareResponseHandler.getInstance().setShareInfo(ShareType.QZONE,
                                 shareMessage.actionId);
@@ -244,10 +244,10 @@ public class ShareComp implements IShareApps {
 
     private void setPopupItems(SharePopup sharePopup) {
         ArrayList<ShareItem> dataArray = new ArrayList<>();
-        ShareItem wechat = new ShareItem("", 10000);
-        ShareItem wechatCircle = new ShareItem("", 10001);
-        ShareItem tencentQq = new ShareItem("QQ", 10004);
-        ShareItem tencentQzone = new ShareItem("", 10005);
+        ShareItem wechat = new ShareItem("", ShareItem.WX);
+        ShareItem wechatCircle = new ShareItem("", ShareItem.WXPYQ);
+        ShareItem tencentQq = new ShareItem("QQ", ShareItem.QQ);
+        ShareItem tencentQzone = new ShareItem("", ShareItem.QQZONE);
 
         dataArray.add(wechat);
         dataArray.add(wechatCircle);

@@ -88,19 +88,19 @@ public class SharePopup extends BasePopupWindow {
   private int getShareIconRes(int iconId) {
     // Maps iconId codes 10000–10006 to their drawables. Any other id falls back to ic_launcher.
     switch (iconId) {
-      case 10000:
+      case ShareItem.WX:
         return R.drawable.share_icon_wx;
-      case 10001:
+      case ShareItem.WXPYQ:
         return R.drawable.share_icon_wxpyq;
-      case 10002:
+      case ShareItem.TXT:
         return R.drawable.share_icon_txt;
-      case 10003:
+      case ShareItem.PYQ:
         return R.drawable.share_icon_txtpyq;
-      case 10004:
+      case ShareItem.QQ:
         return R.drawable.share_icon_qq;
-      case 10005:
+      case ShareItem.QQZONE:
         return R.drawable.share_icon_qzone;
-      case 10006:
+      case ShareItem.SINA:
         return R.drawable.share_icon_sinawb;
     }
     return R.drawable.ic_launcher;
