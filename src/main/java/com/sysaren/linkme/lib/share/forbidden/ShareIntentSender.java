@@ -95,7 +95,7 @@ class ShareIntentSender {
                 intent, 0);
 
 
-        return resolveInfos.size() > 0 ? true : false;
+        return resolveInfos.size() > 0;
     }
 
 }

@@ -54,7 +54,7 @@ public class SharePopup extends BasePopupWindow {
         }
       });
 
-      GridView gvShare = (GridView) popupView.findViewById(R.id.gv_share);
+      GridView gvShare = popupView.findViewById(R.id.gv_share);
 
       shareAdapter = new QuickAdapter<ShareItem>(getContext(), R.layout.item_grid_share) {
         @Override
@@ -76,7 +76,7 @@ public class SharePopup extends BasePopupWindow {
           // The position indexes the adapter's list, so the clicked cell maps straight to its
           // ShareItem.
           if (itemClickListener != null && shareAdapter != null) {
-            ShareItem shareItem = (ShareItem) shareAdapter.getItem(position);
+            ShareItem shareItem = shareAdapter.getItem(position);
             itemClickListener.onItemClick(shareItem);
           }
         }
