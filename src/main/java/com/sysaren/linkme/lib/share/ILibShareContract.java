@@ -16,7 +16,7 @@ public interface ILibShareContract {
 
     IShareApps newShareApps(Context context, View v);
 
-    IShareApps newShareApps(Context context, View v, String shareTitle, String shareContent);
+    IShareApps newShareApps(Context context, View v, String shareMsg, String sharedPageUrl);
 
     /**
      * 收集分享返回结果

@@ -11,15 +11,15 @@ public interface IShareApps {
 
     void dismiss();
 
-    void setShareMsg(String title);
+    void setShareMsg(String desc);
 
-    void setShareMsg(String title, String content);
+    void setShareMsg(String title, String url);
 
     void setShareMsg(String title, String content, String url);
 
     void setShareMsg(String title, String content, String url, String imgUrl);
 
-    void doShareWX(String title, String content, String url, boolean pyq, String maleImgUrl);
+    void doShareWX(String title, String content, String url, boolean pyq, String imgUrl);
 
     /**
      * QQ and QZone shares take their fields in a Bundle rather than as separate arguments.

@@ -19,17 +19,17 @@ public interface IShareResponse {
     /**
      * 注册一个webView
      *
-     * @param ruleCode 分享规则编号
+     * @param methodName H5 回调的js函数名称
      */
-    void registerWebView(WebView webView, String ruleCode);
+    void registerWebView(WebView webView, String methodName);
 
     /**
      * 注册一个webView
      *
-     * @param ruleCode 分享规则编号
-     * @param from     分享来源
+     * @param methodName H5 回调的js函数名称
+     * @param extData    H5 回调的扩展字段
      */
-    void registerWebView(WebView webView, String ruleCode, String from);
+    void registerWebView(WebView webView, String methodName, String extData);
 
     /**
      * 解除注册的webView
@@ -54,5 +54,5 @@ public interface IShareResponse {
     /**
      * 记录分享信息
      */
-    void setShareInfo(ShareType shareTo, String from);
+    void setShareInfo(ShareType shareType, String actionId);
 }

@@ -179,11 +179,11 @@ public class ShareComp implements IShareApps {
         final SharePopup sharePopup = new SharePopup((Activity) context);
         sharePopup.setItemClickListener(new SharePopup.OnItemClickListener() {
             @Override
-            public void onItemClick(ShareItem mSharedItem) {
-                if (mSharedItem == null) {
+            public void onItemClick(ShareItem sharedItem) {
+                if (sharedItem == null) {
                     return;
                 }
-                switch (mSharedItem.iconId) {
+                switch (sharedItem.iconId) {
                     case ShareItem.WX:
                         shareWithImageUrl(shareMessage.url, shareMessage.desc, shareMessage.title,
                                 false, shareMessage.img, handler);

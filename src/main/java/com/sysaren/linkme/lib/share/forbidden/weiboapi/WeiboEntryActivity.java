@@ -40,13 +40,13 @@ public class WeiboEntryActivity extends BasicActivity implements IWeiboHandler.R
     }
 
     Intent intent = getIntent();
-    String weibo_appPackage = intent.getStringExtra("_weibo_appPackage");
+    String weiboAppPackage = intent.getStringExtra("_weibo_appPackage");
     // -1 is the fallback when the intent carries no result code. It is used below to tell a result
     // intent from a plain launch.
     int errcode = intent.getIntExtra("_weibo_resp_errcode", -1);
     String ext = intent.getStringExtra("_weibo_resp_errstr");
 
-    Lg.d(logTag + "，weibo_appPackage=" + weibo_appPackage + ",weibo_resp_errcode=" + errcode + ",weibo_resp_errstr=" + ext);
+    Lg.d(logTag + "，weibo_appPackage=" + weiboAppPackage + ",weibo_resp_errcode=" + errcode + ",weibo_resp_errstr=" + ext);
     // Only a first creation that carries a result code is handled here. A recreated instance was
     // already handled above, so this check keeps one response from being reported twice.
     if (errcode != -1 && savedInstanceState == null) {
