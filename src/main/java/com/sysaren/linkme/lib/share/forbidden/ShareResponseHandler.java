@@ -167,50 +167,50 @@ public class ShareResponseHandler implements IShareResponse {
     public void unRegisterWebView() {
         // Registering or unregistering always resets the callback name and extra data, so a
         // callback from an earlier page is never used.
-        this.webView = null;
-        this.preCallBackName = "";
-        this.preCallBackExtData = "";
+        webView = null;
+        preCallBackName = "";
+        preCallBackExtData = "";
     }
 
     @Override
     public void registerWebView(WebView webView) {
-        this.webView = webView;
-        this.preCallBackName = "";
-        this.preCallBackExtData = "";
+        ShareResponseHandler.webView = webView;
+        preCallBackName = "";
+        preCallBackExtData = "";
     }
 
     @Override
-    public void registerWebView(WebView webview, String methodName) {
-        this.webView = webview;
-        this.preCallBackName = methodName;
-        this.preCallBackExtData = "";
+    public void registerWebView(WebView webView, String methodName) {
+        ShareResponseHandler.webView = webView;
+        preCallBackName = methodName;
+        preCallBackExtData = "";
     }
 
     @Override
-    public void registerWebView(WebView webview, String methodName, String extData) {
-        this.webView = webview;
-        this.preCallBackName = methodName;
-        this.preCallBackExtData = extData;
+    public void registerWebView(WebView webView, String methodName, String extData) {
+        ShareResponseHandler.webView = webView;
+        preCallBackName = methodName;
+        preCallBackExtData = extData;
     }
 
     @Override
     public void setRuleCode(String ruleCode) {
-        this.ruleCode = ruleCode;
+        ShareResponseHandler.ruleCode = ruleCode;
     }
 
     @Override
     public void setShareInfo(ShareType shareType, String actionId) {
-        this.shareType = shareType;
-        this.actionId = actionId;
+        ShareResponseHandler.shareType = shareType;
+        ShareResponseHandler.actionId = actionId;
     }
 
     @Override
     public void setErrorMsg(String errorMsg) {
-        this.errorMsg = errorMsg;
+        ShareResponseHandler.errorMsg = errorMsg;
     }
 
     @Override
-    public void onResponseResult(ResultType result, ShareComp.ShareTo fromType) {
+    public void onResponseResult(ResultType result, ShareComp.ShareTo shareTo) {
 
         // Without init nothing is recorded or sent to the page.
         if (context == null) {
@@ -220,7 +220,7 @@ public class ShareResponseHandler implements IShareResponse {
 
         // appName is an enum constant name and goes into the JSON unescaped. Only the callback
         // name passes through jsString.
-        String appName = fromType.name();
+        String appName = shareTo.name();
 
         switch (result) {
             case type_error:
