@@ -44,9 +44,9 @@ public class WeiboEntryActivity extends BasicActivity implements IWeiboHandler.R
     // -1 is the fallback when the intent carries no result code. It is used below to tell a result
     // intent from a plain launch.
     int errcode = intent.getIntExtra("_weibo_resp_errcode", -1);
-    String ext = intent.getStringExtra("_weibo_resp_errstr");
+    String errStr = intent.getStringExtra("_weibo_resp_errstr");
 
-    Lg.d(logTag + "，weibo_appPackage=" + weiboAppPackage + ",weibo_resp_errcode=" + errcode + ",weibo_resp_errstr=" + ext);
+    Lg.d(logTag + "，weibo_appPackage=" + weiboAppPackage + ",weibo_resp_errcode=" + errcode + ",weibo_resp_errstr=" + errStr);
     // Only a first creation that carries a result code is handled here. A recreated instance was
     // already handled above, so this check keeps one response from being reported twice.
     if (errcode != -1 && savedInstanceState == null) {
